@@ -1,0 +1,40 @@
+package com.talviren.ttzc.bean;
+
+import java.util.List;
+
+/** GET v16/news/home?style=2: the star tab's headlines and pictures. */
+public class StarHeadBean {
+    private DataBean data;
+    public DataBean getData() { return data; }
+
+    public static class DataBean {
+        private List<RecommendsBean> recommends;
+        private List<PicturesBean> pictures;
+        public List<RecommendsBean> getRecommends() { return recommends; }
+        public List<PicturesBean> getPictures() { return pictures; }
+        public static class RecommendsBean {
+            private String cover;
+            private String title;
+            private String detail_url;
+            private UserBean user;
+            public String getCover() { return cover; }
+            public String getTitle() { return title; }
+            public String getDetail_url() { return detail_url; }
+            public UserBean getUser() { return user; }
+            public static class UserBean {
+                private String head_pic;
+                private String name;
+                public String getHead_pic() { return head_pic; }
+                public String getName() { return name; }
+            }
+        }
+        public static class PicturesBean {
+            private String cover;
+            private int count;
+            private int id;
+            public String getCover() { return cover; }
+            public int getCount() { return count; }
+            public int getId() { return id; }
+        }
+    }
+}

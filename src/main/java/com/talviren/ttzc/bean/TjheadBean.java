@@ -1,0 +1,74 @@
+package com.talviren.ttzc.bean;
+
+import java.util.List;
+
+/** GET v16/index: the recommend tab's banner and its four header rows. */
+public class TjheadBean {
+    private DataBean data;
+    public DataBean getData() { return data; }
+
+    public static class DataBean {
+        private List<FocusBean> focus;
+        private List<VideosBean> videos;
+        private List<NewsBean> news;
+        private List<PicturesBean> pictures;
+        private List<NewsFunBean> news_fun;
+        public List<FocusBean> getFocus() { return focus; }
+        public List<VideosBean> getVideos() { return videos; }
+        public List<NewsBean> getNews() { return news; }
+        public List<PicturesBean> getPictures() { return pictures; }
+        public List<NewsFunBean> getNews_fun() { return news_fun; }
+        public static class FocusBean {
+            private String cover;
+            public String getCover() { return cover; }
+        }
+        public static class VideosBean {
+            private String cover;
+            private String title;
+            private int id;
+            public String getCover() { return cover; }
+            public String getTitle() { return title; }
+            public int getId() { return id; }
+        }
+        public static class NewsBean {
+            private String cover;
+            private String title;
+            private String detail_url;
+            private UserBean user;
+            public String getCover() { return cover; }
+            public String getTitle() { return title; }
+            public String getDetail_url() { return detail_url; }
+            public UserBean getUser() { return user; }
+            public static class UserBean {
+                private String head_pic;
+                private String name;
+                public String getHead_pic() { return head_pic; }
+                public String getName() { return name; }
+            }
+        }
+        public static class PicturesBean {
+            private String cover;
+            private int count;
+            private int id;
+            public String getCover() { return cover; }
+            public int getCount() { return count; }
+            public int getId() { return id; }
+        }
+        public static class NewsFunBean {
+            private String cover;
+            private String title;
+            private String detail_url;
+            private UserBean user;
+            public String getCover() { return cover; }
+            public String getTitle() { return title; }
+            public String getDetail_url() { return detail_url; }
+            public UserBean getUser() { return user; }
+            public static class UserBean {
+                private String head_pic;
+                private String name;
+                public String getHead_pic() { return head_pic; }
+                public String getName() { return name; }
+            }
+        }
+    }
+}

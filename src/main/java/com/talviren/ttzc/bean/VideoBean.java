@@ -1,0 +1,22 @@
+package com.talviren.ttzc.bean;
+
+import java.util.List;
+
+/** GET v16/video: one page of the video list. */
+public class VideoBean {
+    private DataBean data;
+    public DataBean getData() { return data; }
+
+    public static class DataBean {
+        private List<PageDataBean> page_data;
+        public List<PageDataBean> getPage_data() { return page_data; }
+        public static class PageDataBean {
+            private String cover;
+            private String title;
+            private int id;
+            public String getCover() { return cover; }
+            public String getTitle() { return title; }
+            public int getId() { return id; }
+        }
+    }
+}
