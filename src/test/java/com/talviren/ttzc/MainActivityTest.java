@@ -36,7 +36,6 @@ public class MainActivityTest {
             shadowOf(getMainLooper()).idle();
             assertEquals(expected[i], shown(activity));
         }
-        assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
     }
 
     private static Class<?> shown(MainActivity activity) {

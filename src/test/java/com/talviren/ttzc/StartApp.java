@@ -5,8 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.talviren.stubs.StubServers;
 import com.talviren.ttzc.activity.MainActivity;
 
 import org.junit.Test;
@@ -22,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric (see README): -Dstart.activity names the activity, MainActivity by
- * default. Prints the texts the screen shows and writes target/screen.png. Not a test: it runs only
+ * default; -Dstart.tab=N picks MainActivity's tab N, from 0), with the stand-in servers of stubs/ answering through the proxy settings. Prints the texts the screen shows and writes target/screen.png. Not a test: it runs only
  * when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        StubServers.start();
         Class<? extends Activity> cls = Class.forName(System.getProperty("start.activity", MainActivity.class.getName())).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls).setup().visible().get();
+        if (System.getProperty("start.tab") != null) {
+            ((RadioGroup) activity.findViewById(R.id.rg_main)).getChildAt(Integer.parseInt(System.getProperty("start.tab"))).performClick();
+        }
         for (int i = 0; i < 30; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(100);
