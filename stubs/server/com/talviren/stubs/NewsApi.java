@@ -9,15 +9,9 @@ package com.talviren.stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.Reader;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,15 +22,13 @@ class NewsApi {
     private final JsonObject data;
 
     NewsApi(String dataFile) throws IOException {
-        try (Reader in = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(in).getAsJsonObject();
-        }
+        data = StubServers.json(dataFile);
     }
 
-    String answer(URI uri) {
+    String answer(URI uri) throws IOException {
         if (!uri.getPath().startsWith("/v16/")) return null;
         String path = uri.getPath().substring("/v16/".length());
-        Map<String, String> query = query(uri.getRawQuery());
+        Map<String, String> query = StubServers.fields(uri.getRawQuery());
         JsonElement found = data.has(path + "?style=" + query.get("style"))
                 ? data.get(path + "?style=" + query.get("style")) : data.get(path);
         if (found != null && found.isJsonArray()) {
@@ -67,15 +59,5 @@ class NewsApi {
         JsonObject object = new JsonObject();
         object.add(key, value);
         return object;
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> query = new HashMap<>();
-        if (raw == null) return query;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) query.put(pair.substring(0, eq), pair.substring(eq + 1));
-        }
-        return query;
     }
 }

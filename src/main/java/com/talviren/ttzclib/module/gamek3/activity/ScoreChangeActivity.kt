@@ -48,7 +48,7 @@ class ScoreChangeActivity : BaseActivity() {
         adapter = ScoreChangeAdapter(this, list)
         findViewById<RecyclerView>(R.id.scoreRecyclerView).adapter = adapter
 
-        adapter.setListener(object : ScoreChangeAdapter.ButtonListener {
+        adapter.listener = object : ScoreChangeAdapter.ButtonListener {
             override fun upClick(id: String, coin: String) {
                 upScore(id, coin)
             }
@@ -56,7 +56,7 @@ class ScoreChangeActivity : BaseActivity() {
             override fun downClick(id: String, coin: String) {
                 downScore(id, coin)
             }
-        })
+        }
 
         // Without a login the list stays empty until onActivityResult sees a logged-in account.
         if (UserAccountSupport.isLogin()) {
