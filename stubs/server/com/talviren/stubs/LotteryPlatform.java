@@ -3,6 +3,8 @@
  * that the app's HttpHelper settings name. It keeps the accounts of stubs/data/lottery.json in memory:
  * login gives a token, the calls after it act for that token's account, and transfers move coin between
  * the main balance and a game. Answers are {"code": 0, "msg", "data"}, or another code and the reason.
+ * The ssczlib module asks for the balance of the account its "user" header names, and the toggle service
+ * under /toggle/{key} answers code 1111 with that key's entry (the update info) as JSON text.
  */
 package com.talviren.stubs;
 
@@ -19,13 +21,36 @@ import java.util.UUID;
 class LotteryPlatform {
     static final String HOST = "lottery.invalid";
     private final JsonArray accounts;
+    private final JsonObject toggles;
     private final Map<String, JsonObject> sessions = new HashMap<>();
 
     LotteryPlatform(String dataFile) throws IOException {
-        accounts = StubServers.json(dataFile).getAsJsonArray("accounts");
+        JsonObject data = StubServers.json(dataFile);
+        accounts = data.getAsJsonArray("accounts");
+        toggles = data.getAsJsonObject("toggles");
     }
 
-    synchronized String answer(String path, Map<String, String> form, String token) {
+    synchronized String answer(String path, Map<String, String> form, String token, String userName) {
+        if (path.startsWith("/toggle/")) {
+            JsonElement entry = toggles.get(path.substring("/toggle/".length()));
+            if (entry == null) return null;
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 1111);
+            answer.addProperty("data", entry.toString());
+            return answer.toString();
+        }
+        if (path.equals("/sscz/balance")) {
+            for (JsonElement a : accounts) {
+                if (a.getAsJsonObject().get("account").getAsString().equals(userName)) {
+                    JsonObject result = new JsonObject();
+                    result.add("balance", a.getAsJsonObject().get("balance"));
+                    JsonObject answer = new JsonObject();
+                    answer.add("balanceResult", result);
+                    return answer.toString();
+                }
+            }
+            return null;
+        }
         if (path.equals("/user/login")) {
             for (JsonElement a : accounts) {
                 JsonObject account = a.getAsJsonObject();

@@ -63,7 +63,8 @@ public class StubServers {
         if (NewsApi.HOST.equals(host)) {
             body = news.answer(uri);
         } else if (LotteryPlatform.HOST.equals(host)) {
-            body = lottery.answer(uri.getPath(), form(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("token"));
+            body = lottery.answer(uri.getPath(), form(exchange.getRequestBody()),
+                    exchange.getRequestHeaders().getFirst("token"), exchange.getRequestHeaders().getFirst("user"));
         }
         byte[] bytes = (body == null ? "{}" : body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -1,7 +1,6 @@
 package com.talviren.commonlib.base
 
 import android.os.Bundle
-import com.talviren.commonlib.utils.ToastUtils
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 
 /**
@@ -11,6 +10,6 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 open class BaseActivity : RxAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ToastUtils.context = applicationContext
+        CommonLib.context = applicationContext
     }
 }
