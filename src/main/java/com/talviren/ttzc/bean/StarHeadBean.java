@@ -12,21 +12,7 @@ public class StarHeadBean {
         private List<PicturesBean> pictures;
         public List<RecommendsBean> getRecommends() { return recommends; }
         public List<PicturesBean> getPictures() { return pictures; }
-        public static class RecommendsBean {
-            private String cover;
-            private String title;
-            private String detail_url;
-            private UserBean user;
-            public String getCover() { return cover; }
-            public String getTitle() { return title; }
-            public String getDetail_url() { return detail_url; }
-            public UserBean getUser() { return user; }
-            public static class UserBean {
-                private String head_pic;
-                private String name;
-                public String getHead_pic() { return head_pic; }
-                public String getName() { return name; }
-            }
+        public static class RecommendsBean extends NewsItem {
         }
         public static class PicturesBean {
             private String cover;

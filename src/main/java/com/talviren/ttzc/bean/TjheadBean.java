@@ -22,29 +22,9 @@ public class TjheadBean {
             private String cover;
             public String getCover() { return cover; }
         }
-        public static class VideosBean {
-            private String cover;
-            private String title;
-            private int id;
-            public String getCover() { return cover; }
-            public String getTitle() { return title; }
-            public int getId() { return id; }
+        public static class VideosBean extends Item {
         }
-        public static class NewsBean {
-            private String cover;
-            private String title;
-            private String detail_url;
-            private UserBean user;
-            public String getCover() { return cover; }
-            public String getTitle() { return title; }
-            public String getDetail_url() { return detail_url; }
-            public UserBean getUser() { return user; }
-            public static class UserBean {
-                private String head_pic;
-                private String name;
-                public String getHead_pic() { return head_pic; }
-                public String getName() { return name; }
-            }
+        public static class NewsBean extends NewsItem {
         }
         public static class PicturesBean {
             private String cover;
@@ -54,21 +34,7 @@ public class TjheadBean {
             public int getCount() { return count; }
             public int getId() { return id; }
         }
-        public static class NewsFunBean {
-            private String cover;
-            private String title;
-            private String detail_url;
-            private UserBean user;
-            public String getCover() { return cover; }
-            public String getTitle() { return title; }
-            public String getDetail_url() { return detail_url; }
-            public UserBean getUser() { return user; }
-            public static class UserBean {
-                private String head_pic;
-                private String name;
-                public String getHead_pic() { return head_pic; }
-                public String getName() { return name; }
-            }
+        public static class NewsFunBean extends NewsItem {
         }
     }
 }

@@ -10,13 +10,7 @@ public class VideoBean {
     public static class DataBean {
         private List<PageDataBean> page_data;
         public List<PageDataBean> getPage_data() { return page_data; }
-        public static class PageDataBean {
-            private String cover;
-            private String title;
-            private int id;
-            public String getCover() { return cover; }
-            public String getTitle() { return title; }
-            public int getId() { return id; }
+        public static class PageDataBean extends Item {
         }
     }
 }

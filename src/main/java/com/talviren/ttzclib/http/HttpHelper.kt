@@ -1,10 +1,8 @@
 package com.talviren.ttzclib.http
 
+import com.talviren.commonlib.http.createService
 import com.talviren.ttzclib.module.account.UserAccountSupport
 import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 
 object HttpHelper {
     /** The lottery platform's root URL (a setting). */
@@ -17,11 +15,5 @@ object HttpHelper {
         }
         .build()
 
-    fun <T> create(service: Class<T>): T = Retrofit.Builder()
-        .baseUrl(rootUrl)
-        .client(client)
-        .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .build()
-        .create(service)
+    fun <T> create(service: Class<T>): T = createService(rootUrl, client, service)
 }
