@@ -14,13 +14,7 @@ public class StarHeadBean {
         public List<PicturesBean> getPictures() { return pictures; }
         public static class RecommendsBean extends NewsItem {
         }
-        public static class PicturesBean {
-            private String cover;
-            private int count;
-            private int id;
-            public String getCover() { return cover; }
-            public int getCount() { return count; }
-            public int getId() { return id; }
+        public static class PicturesBean extends PictureItem {
         }
     }
 }

@@ -26,13 +26,7 @@ public class TjheadBean {
         }
         public static class NewsBean extends NewsItem {
         }
-        public static class PicturesBean {
-            private String cover;
-            private int count;
-            private int id;
-            public String getCover() { return cover; }
-            public int getCount() { return count; }
-            public int getId() { return id; }
+        public static class PicturesBean extends PictureItem {
         }
         public static class NewsFunBean extends NewsItem {
         }
