@@ -136,11 +136,11 @@ public class UserCentreTest {
     }
 
     @Test
-    public void updateDialogOpensOnlyForANewerVersionAndIsForcedAtOrBelowTheMustVersion() {
+    public void updateDialogOpensOnlyForANewerVersionAndIsForcedBelowTheMustVersion() {
         inStation(true);
         assertNull(checkUpdate(3));
 
-        AlertDialog forced = checkUpdate(2);
+        AlertDialog forced = checkUpdate(1);
         assertFalse(shadowOf(forced).isCancelable());
         assertEquals("发现新版本 1.2", shadowOf(forced).getTitle().toString());
         assertEquals("修复已知问题", shadowOf(forced).getMessage().toString());
@@ -148,7 +148,7 @@ public class UserCentreTest {
         assertTrue(forced.isShowing());
         assertEquals("http://lottery.invalid/download/app-1.2.apk", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        AlertDialog optional = checkUpdate(1);
+        AlertDialog optional = checkUpdate(2);
         assertTrue(shadowOf(optional).isCancelable());
     }
 

@@ -135,7 +135,7 @@ class MineFragment : BaseFragment() {
                     if (info.versionCode > context!!.packageManager.getPackageInfo(context!!.packageName, 0).versionCode &&
                             info.apkDownload.isNotEmpty()) {
                         logv(info.apkDownload)
-                        val isForceUpdate = info.mustVersionCode <= context!!.packageManager.getPackageInfo(context!!.packageName, 0).versionCode
+                        val isForceUpdate = info.mustVersionCode > context!!.packageManager.getPackageInfo(context!!.packageName, 0).versionCode
                         val updateDialog = UpdateDialog(context!!, isForceUpdate)
                         updateDialog.downloadUrl = info.apkDownload
                         updateDialog.updateVersionName = info.versionName
