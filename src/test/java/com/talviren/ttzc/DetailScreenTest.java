@@ -1,10 +1,15 @@
 package com.talviren.ttzc;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.talviren.ttzc.activity.MyWebActivity;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +52,13 @@ public class DetailScreenTest {
         activity.findViewById(R.id.iv_right).performClick();
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        String apk = activity.getApplicationInfo().sourceDir;
-        assertEquals("file:///" + apk, sent.getStringExtra(Intent.EXTRA_STREAM));
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        File apk = new File(activity.getApplicationInfo().sourceDir);
+        try (Cursor shared = activity.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals(apk.getName(), shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(apk.length(), shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 }

@@ -124,7 +124,7 @@ public class NewsTabsTest {
     }
 
     @Test
-    public void loadMoreAppendsTheNextPageAndAShortPageEndsIt() throws Exception {
+    public void loadMoreAppendsTheNextPageAndAShortOrEmptyPageEndsIt() throws Exception {
         openTab(0);
         awaitItems(R.id.rcl_tuijian, 10);
         scrollToEnd(R.id.rcl_tuijian);
@@ -134,8 +134,20 @@ public class NewsTabsTest {
         scrollToEnd(R.id.rcl_tuijian);
         scrollToEnd(R.id.rcl_tuijian);
         assertEquals(13, adapter(R.id.rcl_tuijian).getData().size());
-        RecyclerView rcl = list(R.id.rcl_tuijian);
-        assertEquals("没有更多了", ((TextView) rcl.getChildAt(rcl.getChildCount() - 1)).getText().toString());
+        assertEquals("没有更多了", footer(R.id.rcl_tuijian));
+
+        openTab(1);
+        awaitItems(R.id.rcl_star, 10);
+        StubServers.requests.clear();
+        scrollToEnd(R.id.rcl_star);
+        Await.until(() -> StubServers.requests.contains("GET api.startvshow.com/v16/news"));
+        Await.settle();
+        assertEquals("没有更多了", footer(R.id.rcl_star));
+    }
+
+    private String footer(int listId) {
+        RecyclerView rcl = list(listId);
+        return ((TextView) rcl.getChildAt(rcl.getChildCount() - 1)).getText().toString();
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 intent.setType("*/*");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.putExtra(Intent.EXTRA_STREAM, "file:///" + finalSourceDir1);
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(BaseActivity.this, getPackageName() + ".fileprovider", apkFile));
                 } else {
                     System.out.println(Uri.fromFile(apkFile));
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(apkFile));

@@ -56,6 +56,8 @@ public class FashionFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fashion_fragment, container, false);
         activity = (MainActivity) getActivity();
+        // A view made again starts its list from the first page.
+        page = 0;
         // Must run before initData, because the request callbacks use refresh_fashion,
         // fashionAdapter and headview.
         initView(inflate);
@@ -155,15 +157,18 @@ public class FashionFragment extends Fragment {
         // current_count=20.
         String url = "http://api.startvshow.com/v16/tag/2460/news?style=1&current_count=" +
                 page * 10;
+        // A response for another page than the one now due (a refresh restarted the list meanwhile)
+        // is dropped.
+        final int requested = page;
         HttpUtil.doGet(activity, url, new ReqCallback<Object>() {
 
             @Override
             public void onReqSuccess(Object result) throws JSONException {
+                if (requested != page) return;
                 FashionBean fashionBean = GsonUtil.GsonToBean(result.toString(), FashionBean.class);
                 FashionBean.DataBean data = fashionBean.getData();
                 page_data = data.getPage_data();
-                // A null or empty page changes nothing: the list, the load-more state and page all
-                // stay as they were.
+                // An empty or missing page ends load-more; the list and page stay as they were.
                 if (page_data != null && page_data.size() > 0) {
                     if (page == 0) {
                         // Brings back the header that onReqFail removes when the first page fails.
@@ -187,17 +192,22 @@ public class FashionFragment extends Fragment {
                     // Advanced only after a non-empty page, so a retry after a failure asks for
                     // the same offset again.
                     page++;
+                } else {
+                    fashionAdapter.loadMoreEnd();
                 }
 
             }
 
             @Override
             public void onReqFail(String errormsg) {
-                // On a first-page failure the header goes and the retry view is shown. Later
-                // failures let the load-more footer offer a retry.
+                if (requested != page) return;
+                // On a first-page failure with nothing loaded the header goes and the retry view is
+                // shown. Later failures let the load-more footer offer a retry.
                 if (page == 0) {
                     refresh_fashion.setRefreshing(false);
-                    fashionAdapter.removeAllHeaderView();
+                    if (fashionAdapter.getData().isEmpty()) {
+                        fashionAdapter.removeAllHeaderView();
+                    }
                     fashionAdapter.setEmptyView(emptyview);
                 } else {
                     fashionAdapter.loadMoreFail();

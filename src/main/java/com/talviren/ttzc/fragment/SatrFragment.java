@@ -65,6 +65,8 @@ public class SatrFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.star_fragment, container, false);
         activity = (MainActivity) getActivity();
+        // A view made again starts its list from the first page.
+        page = 0;
         // Must run before initData, because the callbacks use refresh_star, the three adapters and
         // headview.
         initView(inflate);
@@ -202,15 +204,18 @@ public class SatrFragment extends Fragment {
         // current_count=30.
         String url = "http://api.startvshow.com/v16/news?style=2&current_count=" +
                 page * 10;
+        // A response for another page than the one now due (a refresh restarted the list meanwhile)
+        // is dropped.
+        final int requested = page;
         HttpUtil.doGet(activity, url, new ReqCallback<Object>() {
 
             @Override
             public void onReqSuccess(Object result) throws JSONException {
+                if (requested != page) return;
                 StarBean starBean = GsonUtil.GsonToBean(result.toString(), StarBean.class);
                 StarBean.DataBean data = starBean.getData();
                 page_data = data.getPage_data();
-                // A null or empty page changes nothing: the list, the load-more state and page all
-                // stay as they were.
+                // An empty or missing page ends load-more; the list and page stay as they were.
                 if (page_data != null && page_data.size() > 0) {
                     if (page == 0) {
                         // Brings back the header that onReqFail removes when the first page fails,
@@ -235,17 +240,22 @@ public class SatrFragment extends Fragment {
                     // Advanced only after a non-empty page, so a retry after a failure asks for
                     // the same offset again.
                     page++;
+                } else {
+                    starAdapter.loadMoreEnd();
                 }
 
             }
 
             @Override
             public void onReqFail(String errormsg) {
-                // On a first-page failure the header goes and the retry view is shown. Later
-                // failures let the load-more footer offer a retry.
+                if (requested != page) return;
+                // On a first-page failure with nothing loaded the header goes and the retry view is
+                // shown. Later failures let the load-more footer offer a retry.
                 if (page == 0) {
                     refresh_star.setRefreshing(false);
-                    starAdapter.removeAllHeaderView();
+                    if (starAdapter.getData().isEmpty()) {
+                        starAdapter.removeAllHeaderView();
+                    }
                     starAdapter.setEmptyView(emptyview);
                 } else {
                     starAdapter.loadMoreFail();

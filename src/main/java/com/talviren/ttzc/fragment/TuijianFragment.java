@@ -75,6 +75,8 @@ public class TuijianFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.tuijian_fragment, container, false);
         // The host must be MainActivity, or this cast throws ClassCastException.
         activity = (MainActivity) getActivity();
+        // A view made again starts its list from the first page.
+        page = 0;
         initView(inflate);
         initData();
         return inflate;
@@ -249,16 +251,19 @@ public class TuijianFragment extends Fragment {
         // Offset grows by 10 per loaded page, for example page 3 gives current_count=30 and
         // count=10.
         String url = "http://api.startvshow.com/v16/index/hot?jwt_token=&current_count=" + page * 10 + "&count=10";
+        // A response for another page than the one now due (a refresh restarted the list meanwhile)
+        // is dropped.
+        final int requested = page;
         HttpUtil.doGet(activity, url, new ReqCallback<Object>() {
             @Override
             public void onReqSuccess(Object result) throws JSONException {
+                if (requested != page) return;
                 TuijianBean tuijianBean = GsonUtil.GsonToBean(result.toString(), TuijianBean.class);
                 TuijianBean.DataBean data = tuijianBean.getData();
                 // Only the field is replaced here. The adapter's list changes through setNewData
                 // or addData below.
                 page_data = data.getPage_data();
-                // An empty or missing page changes nothing: page stays the same and the load-more
-                // state is left as it was.
+                // An empty or missing page ends load-more; the list and page stay as they were.
                 if (page_data != null && page_data.size() > 0) {
                     if (page == 0) {
                         // Puts back the header that a failed first page removed.
@@ -283,16 +288,21 @@ public class TuijianFragment extends Fragment {
                     // page moves on only after a non-empty page is shown, so a failed request
                     // retries the same offset.
                     page++;
+                } else {
+                    tuijianAdapter.loadMoreEnd();
                 }
             }
 
             @Override
             public void onReqFail(String errormsg) {
+                if (requested != page) return;
                 // With nothing loaded, the header is dropped so the empty view shows alone as a
                 // retry target. Later pages only show the adapter's load-more failure state.
                 if (page == 0) {
                     refresh_tuijian.setRefreshing(false);
-                    tuijianAdapter.removeAllHeaderView();
+                    if (tuijianAdapter.getData().isEmpty()) {
+                        tuijianAdapter.removeAllHeaderView();
+                    }
                     tuijianAdapter.setEmptyView(emptyview);
                 } else {
                     tuijianAdapter.loadMoreFail();

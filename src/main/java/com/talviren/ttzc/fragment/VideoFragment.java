@@ -56,6 +56,8 @@ public class VideoFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.video_fragment, container, false);
         // The host must be MainActivity, or this cast throws ClassCastException.
         activity = (MainActivity) getActivity();
+        // A view made again starts its list from the first page.
+        page = 0;
         initView(inflate);
         initData();
         return inflate;
@@ -164,14 +166,17 @@ public class VideoFragment extends Fragment {
         // No count is sent. The offset and the size check below both assume pages of 10, so page 3
         // gives current_count=30.
         String url = "http://api.startvshow.com/v16/video?user_id=YOUR_USER_ID&from_id=2386&current_count=" + page * 10 + "&jwt_token=";
+        // A response for another page than the one now due (a refresh restarted the list meanwhile)
+        // is dropped.
+        final int requested = page;
         HttpUtil.doGet(activity, url, new ReqCallback<Object>() {
             @Override
             public void onReqSuccess(Object result) throws JSONException {
+                if (requested != page) return;
                 VideoBean videoBean = GsonUtil.GsonToBean(result.toString(), VideoBean.class);
                 VideoBean.DataBean data = videoBean.getData();
                 page_data = data.getPage_data();
-                // An empty or missing page changes nothing: page stays the same and the load-more
-                // state is left as it was.
+                // An empty or missing page ends load-more; the list and page stay as they were.
                 if (page_data != null && page_data.size() > 0) {
                     if (page == 0) {
                         if (videoAdapter.getHeaderLayoutCount() < 1) {
@@ -192,16 +197,21 @@ public class VideoFragment extends Fragment {
                     // page moves on only after a non-empty page is shown, so a failed request
                     // retries the same offset.
                     page++;
+                } else {
+                    videoAdapter.loadMoreEnd();
                 }
             }
 
             @Override
             public void onReqFail(String errormsg) {
+                if (requested != page) return;
                 // With nothing loaded, the header is dropped so the empty view shows alone. Later
                 // pages only show the load-more failure state.
                 if (page == 0) {
                     refresh_video.setRefreshing(false);
-                    videoAdapter.removeAllHeaderView();
+                    if (videoAdapter.getData().isEmpty()) {
+                        videoAdapter.removeAllHeaderView();
+                    }
                     videoAdapter.setEmptyView(emptyview);
                 } else {
                     videoAdapter.loadMoreFail();
