@@ -79,6 +79,16 @@ public class OddsDelegateTest {
     }
 
     @Test
+    public void aReusedRowShowsEveryNumberOfItsNewPlay() {
+        delegate.setYearGap(0);
+        ViewHolder holder = bind("0尾");
+        delegate.convert(holder, row("鼠"), 0);
+        assertEquals(Arrays.asList("09", "21", "33", "45"), balls(holder));
+        delegate.convert(holder, row("3尾"), 0);
+        assertEquals(Arrays.asList("03", "13", "23", "33", "43"), balls(holder));
+    }
+
+    @Test
     public void eachBallTakesItsColour() {
         LinearLayout balls = bind("3尾").getView(R.id.item_ll_imgs);
         int[] colours = {R.mipmap.k3_foorball_blue, R.mipmap.k3_foorball_red, R.mipmap.k3_foorball_red,

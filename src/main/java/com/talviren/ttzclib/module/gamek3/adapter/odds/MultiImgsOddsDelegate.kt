@@ -96,6 +96,8 @@ class MultiImgsOddsDelegate(val titleKey: String, val playItemMaps: HashMap<Stri
             } else {
                 holder.setVisible(R.id.item_img_1, true)
             }
+            // A tail has a fifth number; an animal row bound here before may have hidden its slot.
+            holder.setVisible(R.id.item_img_5, true)
 
             val childCount = llImgs.childCount
             for (i in start..childCount - 1) {
@@ -115,6 +117,8 @@ class MultiImgsOddsDelegate(val titleKey: String, val playItemMaps: HashMap<Stri
             val realKey = animalKeys.get(realIndex)
             val numList = animal.get(realKey)
             if (numList != null) {
+                // Slot 1 may still be hidden from a "0尾" row bound here before.
+                holder.setVisible(R.id.item_img_1, true)
                 if (numList.size == 4) {
                     holder.setVisible(R.id.item_img_5, false)
                 } else {
