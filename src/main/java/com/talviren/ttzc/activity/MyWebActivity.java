@@ -22,7 +22,7 @@ public class MyWebActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        web_view = (WebView) findViewById(R.id.web_view);
+        web_view = findViewById(R.id.web_view);
         // links open in this screen rather than in a browser
         web_view.setWebViewClient(new WebViewClient());
     }

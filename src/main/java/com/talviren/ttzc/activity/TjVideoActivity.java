@@ -30,7 +30,7 @@ public class TjVideoActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        rcl_tjvideo = (RecyclerView) findViewById(R.id.rcl_tjvideo);
+        rcl_tjvideo = findViewById(R.id.rcl_tjvideo);
         rcl_tjvideo.setLayoutManager(new LinearLayoutManager(this));
         tjVideoDetailAdapter = new TjVideoDetailAdapter(R.layout.item_tuijian, new ArrayList<TjVideoDetailBean.DataBean.VideoListBean.PageDataBean>());
         rcl_tjvideo.setAdapter(tjVideoDetailAdapter);

@@ -1,7 +1,6 @@
 package com.talviren.ttzc.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,7 @@ public class FashionAdapter extends BaseQuickAdapter<FashionBean.DataBean.PageDa
 
     @Override
     protected void convert(BaseViewHolder helper, FashionBean.DataBean.PageDataBean item) {
-        GlideUtils.setMajiaImage(mContext,item.getCover(), (ImageView)helper.getView(R.id.iv_itemstar));
+        GlideUtils.setMajiaImage(mContext,item.getCover(), helper.getView(R.id.iv_itemstar));
         helper.setText(R.id.tv_itemstar,item.getTitle());
     }
 }

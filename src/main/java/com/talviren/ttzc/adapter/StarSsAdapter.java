@@ -1,7 +1,6 @@
 package com.talviren.ttzc.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +22,7 @@ public class StarSsAdapter extends BaseQuickAdapter<StarHeadBean.DataBean.Pictur
 
     @Override
     protected void convert(BaseViewHolder helper, StarHeadBean.DataBean.PicturesBean item) {
-        GlideUtils.setMajiaImage(mContext,item.getCover(), (ImageView)helper.getView(R.id.iv_item_tjheadss));
+        GlideUtils.setMajiaImage(mContext,item.getCover(), helper.getView(R.id.iv_item_tjheadss));
         // Concatenation turns the count into a String, so setText shows it as text and never
         // treats it as a string resource id.
         helper.setText(R.id.tv_item_tjheadss_num,item.getCount()+"");

@@ -1,7 +1,6 @@
 package com.talviren.ttzc.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,10 +22,10 @@ public class StatTtAdapter extends BaseQuickAdapter<StarHeadBean.DataBean.Recomm
 
     @Override
     protected void convert(BaseViewHolder helper, StarHeadBean.DataBean.RecommendsBean item) {
-        GlideUtils.setMajiaImage(mContext,item.getCover(), (ImageView)helper.getView(R.id.iv_item_tuijian));
+        GlideUtils.setMajiaImage(mContext,item.getCover(), helper.getView(R.id.iv_item_tuijian));
         // Every item must carry a user, because getUser() is read here and below without a null
         // check.
-        GlideUtils.setMajiaCirclrImage(mContext,item.getUser().getHead_pic(), (ImageView)helper.getView(R.id.iv_item_tuijian_adv));
+        GlideUtils.setMajiaCirclrImage(mContext,item.getUser().getHead_pic(), helper.getView(R.id.iv_item_tuijian_adv));
         // setText returns the holder, so the title and user name are set in one chain.
         helper.setText(R.id.tv_item_tuijian_title,item.getTitle())
                 .setText(R.id.tv_item_tuijian,item.getUser().getName());

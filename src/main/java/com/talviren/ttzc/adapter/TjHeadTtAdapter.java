@@ -1,7 +1,6 @@
 package com.talviren.ttzc.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,9 +21,9 @@ public class TjHeadTtAdapter extends BaseQuickAdapter<TjheadBean.DataBean.NewsBe
 
     @Override
     protected void convert(BaseViewHolder helper, TjheadBean.DataBean.NewsBean item) {
-        GlideUtils.setMajiaImage(mContext,item.getCover(), (ImageView)helper.getView(R.id.iv_item_tuijian));
+        GlideUtils.setMajiaImage(mContext,item.getCover(), helper.getView(R.id.iv_item_tuijian));
         // Every news item needs a non-null user. It is dereferenced here and in the chain below.
-        GlideUtils.setMajiaCirclrImage(mContext,item.getUser().getHead_pic(), (ImageView)helper.getView(R.id.iv_item_tuijian_adv));
+        GlideUtils.setMajiaCirclrImage(mContext,item.getUser().getHead_pic(), helper.getView(R.id.iv_item_tuijian_adv));
         // Both setText calls return the holder, which lets the title and name share one statement.
         helper.setText(R.id.tv_item_tuijian_title,item.getTitle())
                 .setText(R.id.tv_item_tuijian,item.getUser().getName());

@@ -1,7 +1,6 @@
 package com.talviren.ttzc.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,7 @@ public class TjHeadVideoAdapter extends BaseQuickAdapter<TjheadBean.DataBean.Vid
 
     @Override
     protected void convert(BaseViewHolder helper, TjheadBean.DataBean.VideosBean item) {
-        GlideUtils.setMajiaImage(mContext,item.getCover(), (ImageView) helper.getView(R.id.iv_item_tjheadvideo));
+        GlideUtils.setMajiaImage(mContext,item.getCover(), helper.getView(R.id.iv_item_tjheadvideo));
         helper.setText(R.id.tv_item_tjheadvideo,item.getTitle());
     }
 }

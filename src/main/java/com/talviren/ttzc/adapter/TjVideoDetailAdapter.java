@@ -1,7 +1,6 @@
 package com.talviren.ttzc.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +23,7 @@ public class TjVideoDetailAdapter extends BaseQuickAdapter<TjVideoDetailBean.Dat
     @Override
     protected void convert(BaseViewHolder helper, TjVideoDetailBean.DataBean.VideoListBean.PageDataBean item) {
         // No user is read here, so items without one still bind.
-        GlideUtils.setMajiaImage(mContext,item.getCover(), (ImageView)helper.getView(R.id.iv_item_tuijian));
+        GlideUtils.setMajiaImage(mContext,item.getCover(), helper.getView(R.id.iv_item_tuijian));
         helper.setText(R.id.tv_item_tuijian_title,item.getTitle());
     }
 }

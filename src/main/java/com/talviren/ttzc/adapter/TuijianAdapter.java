@@ -1,7 +1,6 @@
 package com.talviren.ttzc.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,10 +21,10 @@ public class TuijianAdapter extends BaseQuickAdapter<TuijianBean.DataBean.PageDa
 
     @Override
     protected void convert(BaseViewHolder helper, TuijianBean.DataBean.PageDataBean item) {
-        GlideUtils.setMajiaImage(mContext,item.getCover(), (ImageView)helper.getView(R.id.iv_item_tuijian));
+        GlideUtils.setMajiaImage(mContext,item.getCover(), helper.getView(R.id.iv_item_tuijian));
         // Every item needs a non-null user, because getUser() is dereferenced here and below
         // without a check.
-        GlideUtils.setMajiaCirclrImage(mContext,item.getUser().getHead_pic(), (ImageView)helper.getView(R.id.iv_item_tuijian_adv));
+        GlideUtils.setMajiaCirclrImage(mContext,item.getUser().getHead_pic(), helper.getView(R.id.iv_item_tuijian_adv));
         helper.setText(R.id.tv_item_tuijian_title,item.getTitle())
         .setText(R.id.tv_item_tuijian,item.getUser().getName());
     }

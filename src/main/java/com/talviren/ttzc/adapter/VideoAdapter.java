@@ -1,7 +1,6 @@
 package com.talviren.ttzc.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean.DataBean.PageDataBe
 
     @Override
     protected void convert(BaseViewHolder helper, VideoBean.DataBean.PageDataBean item) {
-        GlideUtils.setMajiaImage(mContext,item.getCover(), (ImageView)helper.getView(R.id.iv_itemvideo));
+        GlideUtils.setMajiaImage(mContext,item.getCover(), helper.getView(R.id.iv_itemvideo));
         helper.setText(R.id.tv_itemvideo,item.getTitle());
     }
 }

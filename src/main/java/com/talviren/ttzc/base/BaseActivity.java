@@ -44,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(R.layout.base_myapp_title);
         LayoutInflater mInflater = LayoutInflater.from(this);
         /* 标题布局 */
-        ll_title_root = (LinearLayout) findViewById(R.id.ll_title_root);
+        ll_title_root = findViewById(R.id.ll_title_root);
         /*标题设置margin,为了适应状态栏*/
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ll_title_root.getLayoutParams();
         // The top margin equals the status bar height, so the title bar sits below the status bar
@@ -54,11 +54,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         ll_title_root.setLayoutParams(lp);
 
         /* 子类加入的布局 */
-        LinearLayout ll_parent = (LinearLayout) findViewById(R.id.ll_parent);
-        rl_left = (RelativeLayout) findViewById(R.id.rl_left);
-        rl_right = (RelativeLayout) findViewById(R.id.rl_right);
-        iv_left = (ImageView) findViewById(R.id.iv_left);
-        iv_right = (ImageView) findViewById(R.id.iv_right);
+        LinearLayout ll_parent = findViewById(R.id.ll_parent);
+        rl_left = findViewById(R.id.rl_left);
+        rl_right = findViewById(R.id.rl_right);
+        iv_left = findViewById(R.id.iv_left);
+        iv_right = findViewById(R.id.iv_right);
         // Clicking the left area closes the screen even while iv_left is hidden, because the
         // listener is on rl_left.
         rl_left.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        tv_basetitle = (TextView) findViewById(R.id.tv_basetitle);
+        tv_basetitle = findViewById(R.id.tv_basetitle);
         tv_basetitle.setText(setTitle());
         // With a null root the inflater ignores the layout_* attributes on the child's root view,
         // and ll_parent applies its own defaults.

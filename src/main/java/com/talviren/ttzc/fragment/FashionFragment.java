@@ -66,8 +66,8 @@ public class FashionFragment extends Fragment {
     }
 
     private void initView(View inflate) {
-        refresh_fashion = (SwipeRefreshLayout) inflate.findViewById(R.id.refresh_fashion);
-        rcl_fashion = (RecyclerView) inflate.findViewById(R.id.rcl_fashion);
+        refresh_fashion = inflate.findViewById(R.id.refresh_fashion);
+        rcl_fashion = inflate.findViewById(R.id.rcl_fashion);
         refresh_fashion.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -94,7 +94,7 @@ public class FashionFragment extends Fragment {
 
     private void initAdapter() {
         headview = getLayoutInflater().inflate(R.layout.head_fashion, (ViewGroup) rcl_fashion.getParent(), false);
-        banner_fashion = (Banner) headview.findViewById(R.id.banner_fashion);
+        banner_fashion = headview.findViewById(R.id.banner_fashion);
         banner_fashion.setFocusableInTouchMode(true);
         banner_fashion.requestFocus();
         fashionAdapter = new FashionAdapter(R.layout.item_star, page_data);

@@ -75,8 +75,8 @@ public class SatrFragment extends Fragment {
     }
 
     private void initView(View inflate) {
-        refresh_star = (SwipeRefreshLayout) inflate.findViewById(R.id.refresh_star);
-        rcl_star = (RecyclerView) inflate.findViewById(R.id.rcl_star);
+        refresh_star = inflate.findViewById(R.id.refresh_star);
+        rcl_star = inflate.findViewById(R.id.rcl_star);
         refresh_star.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -103,8 +103,8 @@ public class SatrFragment extends Fragment {
 
     private void initAdapter() {
         headview = getLayoutInflater().inflate(R.layout.head_star, (ViewGroup) rcl_star.getParent(), false);
-        rcl_head_startoutiao = (RecyclerView) headview.findViewById(R.id.rcl_head_startoutiao);
-        rcl_head_starss = (RecyclerView) headview.findViewById(R.id.rcl_head_starss);
+        rcl_head_startoutiao = headview.findViewById(R.id.rcl_head_startoutiao);
+        rcl_head_starss = headview.findViewById(R.id.rcl_head_starss);
         rcl_head_startoutiao.setFocusableInTouchMode(true);
         rcl_head_startoutiao.requestFocus();
         statTtAdapter = new StatTtAdapter(R.layout.item_tuijian, recommends);
