@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import com.talviren.ttzc.activity.MainActivity;
 import com.talviren.ttzc.fragment.FashionFragment;
-import com.talviren.ttzc.fragment.SatrFragment;
+import com.talviren.ttzc.fragment.StarFragment;
 import com.talviren.ttzc.fragment.TuijianFragment;
 import com.talviren.ttzc.fragment.VideoFragment;
 
@@ -30,7 +30,7 @@ public class MainActivityTest {
         RadioGroup tabs = activity.findViewById(R.id.rg_main);
         assertEquals(4, tabs.getChildCount());
         assertEquals(TuijianFragment.class, shown(activity));
-        Class<?>[] expected = {TuijianFragment.class, SatrFragment.class, FashionFragment.class, VideoFragment.class};
+        Class<?>[] expected = {TuijianFragment.class, StarFragment.class, FashionFragment.class, VideoFragment.class};
         for (int i : new int[]{1, 2, 3, 0}) {
             tabs.getChildAt(i).performClick();
             shadowOf(getMainLooper()).idle();

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import com.talviren.ttzc.R;
 import com.talviren.ttzc.fragment.FashionFragment;
-import com.talviren.ttzc.fragment.SatrFragment;
+import com.talviren.ttzc.fragment.StarFragment;
 import com.talviren.ttzc.fragment.TuijianFragment;
 import com.talviren.ttzc.fragment.VideoFragment;
 
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
             case 0:
                 return new TuijianFragment();
             case 1:
-                return new SatrFragment();
+                return new StarFragment();
             case 2:
                 return new FashionFragment();
             default:

@@ -20,7 +20,7 @@ import com.talviren.ttzc.activity.PicDetailActivity;
 import com.talviren.ttzc.activity.StarDetailActivity;
 import com.talviren.ttzc.adapter.StarAdapter;
 import com.talviren.ttzc.adapter.StarSsAdapter;
-import com.talviren.ttzc.adapter.StatTtAdapter;
+import com.talviren.ttzc.adapter.StarTtAdapter;
 import com.talviren.ttzc.bean.StarBean;
 import com.talviren.ttzc.bean.StarHeadBean;
 import com.talviren.ttzc.http.HttpUtil;
@@ -36,7 +36,7 @@ import org.json.JSONException;
  * Star news list whose header holds two nested lists: vertical headlines and a horizontal row of
  * pictures. The list is loaded in pages of 10.
  */
-public class SatrFragment extends Fragment {
+public class StarFragment extends Fragment {
     RecyclerView rcl_star;
     MainActivity activity;
     SwipeRefreshLayout refresh_star;
@@ -45,7 +45,7 @@ public class SatrFragment extends Fragment {
     RecyclerView rcl_head_startoutiao;
     RecyclerView rcl_head_starss;
     StarAdapter starAdapter;
-    StatTtAdapter statTtAdapter;
+    StarTtAdapter starTtAdapter;
     StarSsAdapter starSsAdapter;
     /*data*/
     int page = 0;
@@ -107,16 +107,16 @@ public class SatrFragment extends Fragment {
         rcl_head_starss = headview.findViewById(R.id.rcl_head_starss);
         rcl_head_startoutiao.setFocusableInTouchMode(true);
         rcl_head_startoutiao.requestFocus();
-        statTtAdapter = new StatTtAdapter(R.layout.item_tuijian, recommends);
+        starTtAdapter = new StarTtAdapter(R.layout.item_tuijian, recommends);
         rcl_head_startoutiao.setLayoutManager(new LinearLayoutManager(activity));
-        rcl_head_startoutiao.setAdapter(statTtAdapter);
-        statTtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        rcl_head_startoutiao.setAdapter(starTtAdapter);
+        starTtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(activity, MyWebActivity.class);
                 // Headlines open the detail_url given by the server unchanged. Pictures and feed
                 // items build their URL from the item id instead.
-                intent.putExtra("url", statTtAdapter.getData().get(position).getDetail_url());
+                intent.putExtra("url", starTtAdapter.getData().get(position).getDetail_url());
                 intent.putExtra("title", "头条详情");
                 startActivity(intent);
             }
@@ -185,7 +185,7 @@ public class SatrFragment extends Fragment {
                 pictures = data.getPictures();
                 // A null or empty list leaves that part of the header showing its previous items.
                 if (recommends != null && recommends.size() > 0) {
-                    statTtAdapter.setNewData(recommends);
+                    starTtAdapter.setNewData(recommends);
                 }
                 if (pictures != null && pictures.size() > 0) {
                     starSsAdapter.setNewData(pictures);

@@ -14,9 +14,9 @@ import java.util.List;
  * The layout must hold iv_item_tuijian and iv_item_tuijian_adv as ImageViews, plus the title and
  * name text views.
  */
-public class StatTtAdapter extends BaseQuickAdapter<StarHeadBean.DataBean.RecommendsBean,BaseViewHolder> {
+public class StarTtAdapter extends BaseQuickAdapter<StarHeadBean.DataBean.RecommendsBean,BaseViewHolder> {
 
-    public StatTtAdapter(int layoutResId, @Nullable List<StarHeadBean.DataBean.RecommendsBean> data) {
+    public StarTtAdapter(int layoutResId, @Nullable List<StarHeadBean.DataBean.RecommendsBean> data) {
         super(layoutResId, data);
     }
 
