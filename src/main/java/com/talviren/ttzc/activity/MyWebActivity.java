@@ -16,7 +16,7 @@ public class MyWebActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_my_web;
     }
 

@@ -24,7 +24,7 @@ public class TjVideoActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_tj_video;
     }
 

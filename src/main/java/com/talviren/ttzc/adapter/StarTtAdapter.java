@@ -25,7 +25,7 @@ public class StarTtAdapter extends BaseQuickAdapter<StarHeadBean.DataBean.Recomm
         GlideUtils.setMajiaImage(mContext,item.getCover(), helper.getView(R.id.iv_item_tuijian));
         // Every item must carry a user, because getUser() is read here and below without a null
         // check.
-        GlideUtils.setMajiaCirclrImage(mContext,item.getUser().getHead_pic(), helper.getView(R.id.iv_item_tuijian_adv));
+        GlideUtils.setMajiaCircleImage(mContext,item.getUser().getHead_pic(), helper.getView(R.id.iv_item_tuijian_adv));
         // setText returns the holder, so the title and user name are set in one chain.
         helper.setText(R.id.tv_item_tuijian_title,item.getTitle())
                 .setText(R.id.tv_item_tuijian,item.getUser().getName());

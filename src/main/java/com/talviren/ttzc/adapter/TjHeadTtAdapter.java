@@ -23,7 +23,7 @@ public class TjHeadTtAdapter extends BaseQuickAdapter<TjheadBean.DataBean.NewsBe
     protected void convert(BaseViewHolder helper, TjheadBean.DataBean.NewsBean item) {
         GlideUtils.setMajiaImage(mContext,item.getCover(), helper.getView(R.id.iv_item_tuijian));
         // Every news item needs a non-null user. It is dereferenced here and in the chain below.
-        GlideUtils.setMajiaCirclrImage(mContext,item.getUser().getHead_pic(), helper.getView(R.id.iv_item_tuijian_adv));
+        GlideUtils.setMajiaCircleImage(mContext,item.getUser().getHead_pic(), helper.getView(R.id.iv_item_tuijian_adv));
         // Both setText calls return the holder, which lets the title and name share one statement.
         helper.setText(R.id.tv_item_tuijian_title,item.getTitle())
                 .setText(R.id.tv_item_tuijian,item.getUser().getName());

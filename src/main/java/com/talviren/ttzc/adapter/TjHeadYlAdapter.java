@@ -25,7 +25,7 @@ public class TjHeadYlAdapter extends BaseQuickAdapter<TjheadBean.DataBean.NewsFu
         GlideUtils.setMajiaImage(mContext,item.getCover(), helper.getView(R.id.iv_item_tuijian));
         // Every item needs a non-null user. getUser() is called here and again for the name
         // without a check.
-        GlideUtils.setMajiaCirclrImage(mContext,item.getUser().getHead_pic(), helper.getView(R.id.iv_item_tuijian_adv));
+        GlideUtils.setMajiaCircleImage(mContext,item.getUser().getHead_pic(), helper.getView(R.id.iv_item_tuijian_adv));
         helper.setText(R.id.tv_item_tuijian_title,item.getTitle())
         .setText(R.id.tv_item_tuijian,item.getUser().getName());
     }

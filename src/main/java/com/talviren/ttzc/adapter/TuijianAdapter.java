@@ -24,7 +24,7 @@ public class TuijianAdapter extends BaseQuickAdapter<TuijianBean.DataBean.PageDa
         GlideUtils.setMajiaImage(mContext,item.getCover(), helper.getView(R.id.iv_item_tuijian));
         // Every item needs a non-null user, because getUser() is dereferenced here and below
         // without a check.
-        GlideUtils.setMajiaCirclrImage(mContext,item.getUser().getHead_pic(), helper.getView(R.id.iv_item_tuijian_adv));
+        GlideUtils.setMajiaCircleImage(mContext,item.getUser().getHead_pic(), helper.getView(R.id.iv_item_tuijian_adv));
         helper.setText(R.id.tv_item_tuijian_title,item.getTitle())
         .setText(R.id.tv_item_tuijian,item.getUser().getName());
     }

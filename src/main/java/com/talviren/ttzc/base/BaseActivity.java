@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         tv_basetitle.setText(setTitle());
         // With a null root the inflater ignores the layout_* attributes on the child's root view,
         // and ll_parent applies its own defaults.
-        View childview = mInflater.inflate(intiLayout(), null);
+        View childview = mInflater.inflate(initLayout(), null);
         ll_parent.addView(childview);
         /*透明状态栏*/
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -116,14 +116,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     /**
-     * Read once in onCreate. Use setTiele to change the title afterwards.
+     * Read once in onCreate. Use setTitleText to change the title afterwards.
      */
     public abstract String setTitle();
 
     /**
      * Layout resource id of the body, inflated into ll_parent below the title bar.
      */
-    public abstract int intiLayout();
+    public abstract int initLayout();
 
     public abstract void initView();
 
@@ -132,7 +132,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Valid only after onCreate, since tv_basetitle is assigned there.
      */
-    public void setTiele(String data) {
+    public void setTitleText(String data) {
         tv_basetitle.setText(data);
     }
 

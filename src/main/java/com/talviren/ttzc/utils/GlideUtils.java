@@ -13,7 +13,7 @@ public class GlideUtils {
     }
 
     /** Same as setMajiaImage, cropped to a circle (avatars). */
-    public static void setMajiaCirclrImage(Context context, String url, ImageView imageView) {
+    public static void setMajiaCircleImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
     }
 }
