@@ -69,24 +69,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
         // Copied into a final local so the share listener can read it. If the package lookup
         // throws, it keeps its initial value.
-        final String finalSourceDir1;
+        final String finalSourceDir;
         String sourceDir = "";
         try {
             sourceDir = getPackageManager().getApplicationInfo(getPackageName(), 0).sourceDir;
             System.out.println("sourceDir---"+sourceDir);
-            if (sourceDir.contains("/")) {
-                String[] split = sourceDir.split("/");
-                String apkName = split[split.length - 1];
-            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        finalSourceDir1 = sourceDir;
+        finalSourceDir = sourceDir;
         // The listener is on iv_right itself, so setright(false) also removes the share action.
         iv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File apkFile = new File(finalSourceDir1);
+                File apkFile = new File(finalSourceDir);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("*/*");
