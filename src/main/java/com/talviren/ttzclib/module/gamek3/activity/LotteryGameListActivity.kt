@@ -65,9 +65,8 @@ class LotteryGameListActivity : BaseActivity() {
             recyclerView.layoutManager = GridLayoutManager(this@LotteryGameListActivity, 3)
             // Inside apply, `this` is the LotteryGameBean, so the activity must be named
             // explicitly.
-            val adpt = SecondGameAdapter(this@LotteryGameListActivity, list, this.game_id)
-            adapter = adpt
-            adpt.setListener(object : SecondGameAdapter.ChooseListener {
+            adapter = SecondGameAdapter(this@LotteryGameListActivity, list, this.game_id)
+            adapter.setListener(object : SecondGameAdapter.ChooseListener {
                 override fun click(id: String) {
                     //启动棋牌界面
                     startActivityForResult(
@@ -79,7 +78,7 @@ class LotteryGameListActivity : BaseActivity() {
                     )
                 }
             })
-            findViewById<RecyclerView>(R.id.gameRecyclerView).adapter = adpt
+            recyclerView.adapter = adapter
         }
     }
 

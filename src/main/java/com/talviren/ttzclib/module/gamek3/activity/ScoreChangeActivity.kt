@@ -46,7 +46,7 @@ class ScoreChangeActivity : BaseActivity() {
         val scoreRecyclerView = findViewById<RecyclerView>(R.id.scoreRecyclerView)
         scoreRecyclerView.layoutManager = LinearLayoutManager(this)
         adapter = ScoreChangeAdapter(this, list)
-        findViewById<RecyclerView>(R.id.scoreRecyclerView).adapter = adapter
+        scoreRecyclerView.adapter = adapter
 
         adapter.listener = object : ScoreChangeAdapter.ButtonListener {
             override fun upClick(id: String, coin: String) {
