@@ -110,9 +110,9 @@ class MultiImgsOddsDelegate(val titleKey: String, val playItemMaps: HashMap<Stri
         } else {//若是属相
             val index = animalKeys.indexOf(name)
             // 按年份差循环偏移生肖下标
-            var realIndex = (index - yearGap) % 12
+            var realIndex = (index - yearGap) % animalKeys.size
             if (realIndex < 0) {
-                realIndex += 12
+                realIndex += animalKeys.size
             }
             val realKey = animalKeys.get(realIndex)
             val numList = animal.get(realKey)
