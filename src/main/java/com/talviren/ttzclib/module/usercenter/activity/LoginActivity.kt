@@ -3,6 +3,7 @@ package com.talviren.ttzclib.module.usercenter.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import com.talviren.commonlib.base.BaseActivity
 import com.talviren.commonlib.http.RxSchedulers
@@ -26,7 +27,7 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        findViewById<android.view.View>(R.id.btnLogin).click {
+        findViewById<View>(R.id.btnLogin).click {
             HttpHelper.create(AccountApi::class.java)
                 .login(findViewById<EditText>(R.id.etAccount).text.toString(), findViewById<EditText>(R.id.etPassword).text.toString())
                 .compose(RxSchedulers.io_main())
